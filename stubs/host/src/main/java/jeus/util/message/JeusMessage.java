@@ -1,0 +1,5 @@
+/* Stand-in of the application server: the base of messages classes. */
+package jeus.util.message;
+
+public class JeusMessage {
+}

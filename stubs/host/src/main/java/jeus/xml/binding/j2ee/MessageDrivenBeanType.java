@@ -1,0 +1,15 @@
+/* Stand-in of the application server: a message-driven bean; the list is live, as in JAXB. */
+package jeus.xml.binding.j2ee;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageDrivenBeanType {
+    private List<ServiceRefType> serviceRef;
+
+    public List<ServiceRefType> getServiceRef() {
+        if (serviceRef == null)
+            serviceRef = new ArrayList<ServiceRefType>();
+        return serviceRef;
+    }
+}
