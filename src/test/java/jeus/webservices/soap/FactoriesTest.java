@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.Service;
@@ -69,12 +67,6 @@ public class FactoriesTest {
     @Test
     public void serviceFactoryGivesAxisServicesAndKeepsTheRealFactory() throws Exception {
         Context context = deploy();
-        File wsdl = folder.newFile("hello.wsdl");
-        Files.write(wsdl.toPath(), ("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:test'"
-                + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' targetNamespace='urn:test'><portType name='P'/>"
-                + "<binding name='B' type='tns:P'><soap:binding transport='http://schemas.xmlsoap.org/soap/http'/></binding>"
-                + "<service name='Hello'><port name='HelloPort' binding='tns:B'><soap:address location='http://localhost/hello'/>"
-                + "</port></service></definitions>").getBytes());
         ServiceFactory factory = ServiceFactory.newInstance();
         assertTrue(factory instanceof ProxyServiceFactory);
         QName created = new QName("urn:test", "Created");
@@ -82,7 +74,7 @@ public class FactoriesTest {
         assertEquals("org.apache.axis.client.Service", service.getClass().getName());
         assertEquals(created, service.getServiceName());
         QName hello = new QName("urn:test", "Hello");
-        Service loaded = factory.createService(wsdl.toURI().toURL(), hello);
+        Service loaded = factory.createService(getClass().getResource("/hello.wsdl"), hello);
         assertEquals(hello, loaded.getServiceName());
         assertEquals(new QName("urn:test", "HelloPort"), loaded.getPorts().next());
         Object real = context.getAttribute(ServiceFactory.class.getName());
