@@ -23,6 +23,7 @@ import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPFactory;
 import javax.xml.ws.WebServiceProvider;
 
+import jeus.deploy.archivist.FileArchive;
 import jeus.management.j2ee.DeploymentContext;
 import jeus.servlet.deployment.descriptor.WebAppDescriptor;
 import jeus.servlet.engine.Context;
@@ -56,8 +57,9 @@ public class ExampleHost {
 
         DeploymentContext.setCurrentContext(new DeploymentContext(context.getWebModuleDeployer()));
         EWSProvider provider = ServiceLoader.load(EWSProvider.class, loader).iterator().next();
-        print(provider.getClass().getName() + ".writeJeusWebservicesDD", provider.writeJeusWebservicesDD(context.getWebModuleDeployer().getDeploymentRootArchive()));
-        print(provider.getClass().getName() + ".generateService", provider.generateService(context.getWebModuleDeployer().getDeploymentRootArchive(), loader, false, false, context, null));
+        FileArchive archive = context.getWebModuleDeployer().getDeploymentRootArchive();
+        print(provider.getClass().getName() + ".writeJeusWebservicesDD", provider.writeJeusWebservicesDD(archive));
+        print(provider.getClass().getName() + ".generateService", provider.generateService(archive, loader, false, false, context, null));
         DeploymentContext.setCurrentContext(null);
 
         Thread.currentThread().setContextClassLoader(loader);
