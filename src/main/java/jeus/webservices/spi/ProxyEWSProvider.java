@@ -75,8 +75,6 @@ public class ProxyEWSProvider extends EWSProvider {
             }
             // now we can know that the ejb module has a service ref for Webservices
             if (serviceRefs != null && !serviceRefs.isEmpty()) {
-                // If the implementation cannot be loaded even after attaching shared libraries
-                // this is null and the call fails with a NullPointerException.
                 EWSProvider ewsProvider = createEWSProvider();
                 ewsProvider.makeJeusWebservicesclientDdFromEjbModule(archive, ejbJar, ejbExtDD);
                 return;
@@ -174,23 +172,26 @@ public class ProxyEWSProvider extends EWSProvider {
                 classLoader = Thread.currentThread().getContextClassLoader();
             }
         }
-        EWSProvider ewsProvider = newInstance(classLoader);
-        // A second attempt is made only if the shared libraries were attached to that loader; null
-        // is returned if both attempts fail.
+        EWSProvider ewsProvider = newInstance(classLoader, false);
+        // A second attempt is made only if the shared libraries were attached to that loader; its
+        // failure is rethrown. Null is returned if the libraries could not be attached.
         if (ewsProvider == null && SharedLibraryLoader.loadLibrary(classLoader)) {
-            ewsProvider = newInstance(classLoader);
+            ewsProvider = newInstance(classLoader, true);
         }
         return ewsProvider;
     }
 
     /**
-     * Any load or instantiation failure is swallowed and reported as null.
+     * A load or instantiation failure is reported as null, or rethrown unchecked when rethrow is set.
      */
-    private EWSProvider newInstance(ClassLoader classLoader) {
+    private EWSProvider newInstance(ClassLoader classLoader, boolean rethrow) {
         try {
             Class<?> clazz = classLoader.loadClass(DEFAULT_EWSProvider_CLASS_NAME);
             return (EWSProvider) clazz.newInstance();
         } catch (Exception e) {
+            if (rethrow) {
+                throw new RuntimeException(e);
+            }
             return null;
         }
     }

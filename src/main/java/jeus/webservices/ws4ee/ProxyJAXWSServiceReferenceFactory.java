@@ -25,15 +25,15 @@ public class ProxyJAXWSServiceReferenceFactory implements ObjectFactory {
     }
 
     /**
-     * Throws NullPointerException when the real factory could not be loaded at construction.
+     * Throws NullPointerException when the shared libraries could not be attached at construction.
      */
     public Object getObjectInstance(Object obj, Name name, Context nameCtx, Hashtable<?, ?> environment) throws Exception {
         return objectFactory.getObjectInstance(obj, name, nameCtx, environment);
     }
 
     /**
-     * Returns null when the library fails to load or when the class cannot be loaded or
-     * instantiated; the cause is discarded.
+     * Returns null when the library fails to load; a failure to load or instantiate the class is
+     * rethrown unchecked.
      */
     private ObjectFactory getRealObjectFactory(ClassLoader classLoader) {
         if (SharedLibraryLoader.loadLibrary(classLoader)) {
@@ -41,7 +41,7 @@ public class ProxyJAXWSServiceReferenceFactory implements ObjectFactory {
                 Class<?> clazz = classLoader.loadClass(DEFAULT_ObjectFactory_CLASS_NAME);
                 return (ObjectFactory) clazz.newInstance();
             } catch (Exception e) {
-                return null;
+                throw new RuntimeException(e);
             }
         }
         return null;
