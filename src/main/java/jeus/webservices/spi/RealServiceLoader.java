@@ -110,6 +110,6 @@ public class RealServiceLoader <S> {
 	  String classnameAsResource = service.getClass().getName().replace('.', '/') + ".class";
 	  resource = classLoader.getResource(classnameAsResource);
 	}
-	return resource != null ? resource : null;
+	return resource;
   }
 }

@@ -14,7 +14,7 @@ public abstract class AbstractTool {
 		// RootClassLoader. When loading fails, the tool does not run and nothing is reported.
 		if (SharedLibraryLoader.loadLibrary((RootClassLoader) classLoader)) {
 			try {
-				Class<?> [] parameterTypes = { Class.forName("[Ljava.lang.String;") };
+				Class<?> [] parameterTypes = { String[].class };
 		        Class<?> clazz = classLoader.loadClass(mainClassName);
 		        Method mainMethod = clazz.getMethod("main", parameterTypes);
 		        mainMethod.invoke(null, new Object[] { args });

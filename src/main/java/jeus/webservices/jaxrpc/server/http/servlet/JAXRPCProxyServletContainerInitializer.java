@@ -24,7 +24,7 @@ import jeus.webservices.spi.SharedLibraryLoader;
 @HandlesTypes({WebService.class, WebServiceProvider.class})
 public class JAXRPCProxyServletContainerInitializer extends AbstractProxyServletContainerInitializer
 {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger(JAXRPCProxyServletContainerInitializer.class);
+    private static final JeusLogger logger = JeusLogger.getLogger(JAXRPCProxyServletContainerInitializer.class);
     private static final String DEFAULT_ServletContainerInitializer_CLASS_NAME = "jeus.webservices.jaxrpc.server.http.servlet.JAXRPCServletContainerInitializer";
     // Context paths of applications that never get JAX-RPC initialization; onStartup returns at
     // once for them.

@@ -26,7 +26,7 @@ import jeus.webservices.spi.SharedLibraryLoader;
 @HandlesTypes({ WebService.class, WebServiceProvider.class })
 public class JAXWSProxyServletContainerInitializer extends AbstractProxyServletContainerInitializer
 {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger(JAXWSProxyServletContainerInitializer.class);
+	private static final JeusLogger logger = JeusLogger.getLogger(JAXWSProxyServletContainerInitializer.class);
 
 	private static final String DEFAULT_ServletContainerInitializer_CLASS_NAME = "jeus.webservices.jaxws.transport.http.servlet.JAXWSServletContainerInitializer";
 
