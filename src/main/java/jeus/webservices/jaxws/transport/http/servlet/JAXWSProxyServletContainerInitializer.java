@@ -58,10 +58,10 @@ public class JAXWSProxyServletContainerInitializer extends AbstractProxyServletC
 					new Object[]{servletContext.getContextPath(), applicationClasses});
 
 		Context currentServletContext = (Context) servletContext;
-		WebAppDescriptor currrentWebAppDesc = currentServletContext.getWebAppDesc();
+		WebAppDescriptor currentWebAppDesc = currentServletContext.getWebAppDesc();
 		// With metadata-complete the container does not scan annotations, so the endpoint classes
 		// are rebuilt from the declared servlets instead of using the passed set.
-		boolean metadataComplete = currrentWebAppDesc.isMetadataComplete();
+		boolean metadataComplete = currentWebAppDesc.isMetadataComplete();
 		if (metadataComplete)
 		{
 			if (servletContextPath.equals("/__wstx-services"))
@@ -100,8 +100,8 @@ public class JAXWSProxyServletContainerInitializer extends AbstractProxyServletC
 		// Stays null rather than empty when nothing matches; callers check for both.
 		Set<Class<?>> retClasses = null;
 		Context currentServletContext = (Context) servletContext;
-		WebAppDescriptor currrentWebAppDesc = currentServletContext.getWebAppDesc();
-		for (Map.Entry<String, ServletDescriptor> entry : currrentWebAppDesc.getServletDescriptors().entrySet()) {
+		WebAppDescriptor currentWebAppDesc = currentServletContext.getWebAppDesc();
+		for (Map.Entry<String, ServletDescriptor> entry : currentWebAppDesc.getServletDescriptors().entrySet()) {
 			ServletDescriptor servletDesc = entry.getValue();
 			String servletClassName = servletDesc.getServletClass();
 			// Servlets without a class name, such as JSP-mapped entries, are skipped.
